@@ -1,0 +1,5 @@
+package com.fendetia.facesdk.net;
+
+enum HttpMethod {
+	GET, POST, PUT
+}
