@@ -90,7 +90,9 @@ public class SignInServer extends NanoHTTPD {
         }
 
         byte[] bytes(String name) throws IOException {
-            return files.containsKey(name) ? Files.readAllBytes(Paths.get(files.get(name))) : null;
+            // An empty part has an empty path.
+            String path = files.get(name);
+            return path == null ? null : path.isEmpty() ? new byte[0] : Files.readAllBytes(Paths.get(path));
         }
 
         String get(String name) throws IOException {
