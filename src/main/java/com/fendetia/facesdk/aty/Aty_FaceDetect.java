@@ -87,7 +87,7 @@ public class Aty_FaceDetect extends Activity {
         countdownView = (CountdownView) findViewById(MResource.getIdByName(this, "id", "superid_countdown"));
         preview = (SurfaceView) findViewById(MResource.getIdByName(this, "id", "superid_preview"));
         phoneInputView.btnConfirm.setOnClickListener(new PhoneConfirmListener(this));
-        faceFile = new File(getCacheDir(), "superid_face.jpg");
+        faceFile = new File(getCacheDir(), "superid_face.bin");
         mHandler.post(new HideContainAndDetect(this));
     }
 
