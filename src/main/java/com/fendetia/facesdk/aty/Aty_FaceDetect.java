@@ -117,11 +117,11 @@ public class Aty_FaceDetect extends Activity {
      * phone is null.
      */
     void sendAuthCode(String phone, String accessToken) {
-        mLoadingView.showLoading("");
         new MsdkGetAuthCode(this, mAppToken, phone, accessToken, faceFile, new AuthCodeSuccessCallback(this), new AuthCodeFailHandler(this, phone));
     }
 
     void requestAuthCode(String phone) {
+        mLoadingView.showLoading("");
         sendAuthCode(phone, phone == null ? SuperIDUtils.readSth("a089ddpew3fd0m8hg.bin") : null);
     }
 
@@ -136,7 +136,6 @@ public class Aty_FaceDetect extends Activity {
     }
 
     void requestVerify() {
-        mLoadingView.showLoading("");
         new MsdkVerify(this, mAppToken, Cache.getCached(this, "access_token"), null, faceFile, new VerifySuccessCallback(this), new VerifyFailCallback(this));
     }
 
@@ -159,7 +158,6 @@ public class Aty_FaceDetect extends Activity {
     }
 
     void rebundleAccount() {
-        mLoadingView.showLoading("");
         new MsdkRebundleAccount(this, mAppToken, Cache.getCached(this, "access_token"), faceFile, new RebundleSuccessCallback(this), new RebundleFailCallback(this));
     }
 

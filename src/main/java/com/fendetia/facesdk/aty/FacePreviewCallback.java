@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Writes the first preview frame after the countdown, as the camera gives it, as the face picture;
- * then stops the preview and runs the state machine.
+ * then stops the preview, shows loading and runs the state machine.
  */
 class FacePreviewCallback implements Camera.PreviewCallback {
     final Aty_FaceDetect activity;
@@ -31,6 +31,7 @@ class FacePreviewCallback implements Camera.PreviewCallback {
         } catch (IOException e) {
             DebugMode.error(e.toString());
         }
+        this.activity.mLoadingView.showLoading("");
         new StateMachineRunnable(this.activity).run();
     }
 }

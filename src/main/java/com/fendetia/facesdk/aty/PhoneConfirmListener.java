@@ -21,6 +21,7 @@ class PhoneConfirmListener implements View.OnClickListener {
         Aty_FaceDetect.sIsPhoneNull = false;
         this.activity.phoneInputView.edPhone.setEnabled(false);
         this.activity.phoneInputView.btnConfirm.setEnabled(false);
+        this.activity.mLoadingView.showLoading("");
         new StateMachineRunnable(this.activity).run();
     }
 }
