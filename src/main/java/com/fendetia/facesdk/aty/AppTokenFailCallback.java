@@ -3,7 +3,8 @@ package com.fendetia.facesdk.aty;
 import com.fendetia.facesdk.SuperID;
 
 /**
- * A failed token refresh takes no action here. The loading state and screen stay as they were.
+ * A failed token refresh is handled as a network error: the dialog offers to retry the same phone
+ * or to back out.
  */
 class AppTokenFailCallback implements SuperID.FailCallback {
     final AuthCodeFailHandler failHandler;
@@ -13,5 +14,6 @@ class AppTokenFailCallback implements SuperID.FailCallback {
     }
 
     public void onFail() {
+        this.failHandler.onFail(1000);
     }
 }

@@ -31,7 +31,7 @@ class AuthCodeFailHandler implements MsdkGetAuthCode.FailCallback {
         if (!this.activity.isFinishing()) {
             switch (error_code) {
                 // Refreshes the app token. On success the same phone is retried; on failure
-                // nothing further happens here.
+                // the network-error dialog shows.
                 case 1006:
                     this.activity.mEAnalytics.addEvent("406");
                     SuperID.requestApptoken(this.activity.mContext, new AppTokenSuccessCallback(this), new AppTokenFailCallback(this));

@@ -16,7 +16,7 @@ class RetryTokenClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Loading stays visible until the verify result replaces it.
+        // Loading stays visible until the verify result or a failed refresh replaces it.
         this.callback.activity.mLoadingView.showLoading("");
         SuperID.requestApptoken(this.callback.activity.mContext, new RetryTokenSuccessCallback(this), new RetryTokenFailCallback(this));
     }

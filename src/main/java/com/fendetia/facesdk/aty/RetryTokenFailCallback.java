@@ -2,9 +2,11 @@ package com.fendetia.facesdk.aty;
 
 import com.fendetia.facesdk.SuperID;
 
+import org.json.JSONObject;
+
 /**
- * A failed token refresh takes no action here. The loading shown by the retry button stays
- * visible.
+ * A failed token refresh is handled as a network error: loading is hidden and the retry and back
+ * dialog shows.
  */
 class RetryTokenFailCallback implements SuperID.FailCallback {
     final RetryTokenClickListener listener;
@@ -14,5 +16,6 @@ class RetryTokenFailCallback implements SuperID.FailCallback {
     }
 
     public void onFail() {
+        this.listener.callback.onFail(new JSONObject());
     }
 }

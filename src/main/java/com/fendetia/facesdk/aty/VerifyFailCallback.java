@@ -37,7 +37,8 @@ class VerifyFailCallback implements MsdkVerify.FailCallback {
                 // This count is not checked against maxFailCount here.
                 this.activity.failCount++;
                 this.activity.mLoadingView.hideLoading(this.activity, false);
-                this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_missingface")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_bundlemissingfaceoperate"), new MissingFaceRedetectListener(this)).show();
+                if (!this.activity.isFinishing())
+                    this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_missingface")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_bundlemissingfaceoperate"), new MissingFaceRedetectListener(this)).show();
                 return;
             // Exits at once with result 117 and shows no dialog.
             case 1016:
@@ -55,13 +56,15 @@ class VerifyFailCallback implements MsdkVerify.FailCallback {
             // The only way out is the button, which exits with result 121.
             case 1018:
                 this.activity.mEAnalytics.addEvent("403");
-                this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_auditing")).setCancelable(false).setNegativeButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_sure"), new AuditingExitListener(this)).show();
+                if (!this.activity.isFinishing())
+                    this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_auditing")).setCancelable(false).setNegativeButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_sure"), new AuditingExitListener(this)).show();
                 return;
             // Handled the same way as 1012: the attempt is counted and a new detection is offered.
             case 1020:
                 this.activity.failCount++;
                 this.activity.mLoadingView.hideLoading(this.activity, false);
-                this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_missingface")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_bundlemissingfaceoperate"), new CodeMissingFaceRetryListener(this)).show();
+                if (!this.activity.isFinishing())
+                    this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_missingface")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_bundlemissingfaceoperate"), new CodeMissingFaceRetryListener(this)).show();
                 return;
             // Unlisted codes are treated as network errors. The retry button shows loading and
             // verifies again with the current token.

@@ -29,7 +29,7 @@ class AccessTokenSuccessCallback implements HttpRequest.SuccessCallback{
 					successCallback.onSuccess(json.optJSONObject("data"));
 			}else{
 				// Only 1011 and 1016 pass through. Any other code, including a missing one,
-				// becomes 1000. An unparseable body calls neither callback.
+				// becomes 1000, as does an unparseable body, which RequestTask replaces.
 				switch (json.optInt("error_code")) {
 					case 1011:
 						if (failCallback != null)

@@ -37,17 +37,20 @@ class AppAddBehaviorSuccessCallback implements HttpRequest.SuccessCallback {
                     successCallback.onSuccess(200);
             } else {
                 switch (json.optInt("error_code")) {
-                    // For 1002 only the two known messages are reported. Any other message gives
-                    // no callback at all.
+                    // For 1002 the two known messages are reported as 116 and 115, and any other
+                    // message as 1000.
                     case 1002:
+                        // An invalid access token is removed from the cache, with or without a fail
+                        // callback.
+                        if (json.optString("message").equals("invalid \"access_token\""))
+                            Cache.deleCached(context, "access_token", "access_token_expired");
                         if (failCallback != null){
-                            // The cache is cleared only when a fail callback exists.
                             if (json.optString("message").equals("invalid \"access_token\"")) {
-                                Cache.deleCached(context, "access_token", "access_token_expired");
                                 failCallback.onFail(116);
                             }else if (json.optString("message").equals("invalid \"app_token\"")) {//appToken失效
                                 failCallback.onFail(115);
-                            }
+                            }else
+                                failCallback.onFail(1000);
                         }
                         break;
                     case 1006:
@@ -55,12 +58,11 @@ class AppAddBehaviorSuccessCallback implements HttpRequest.SuccessCallback {
                             failCallback.onFail(1006);
                         break;
                     case 1007:
-                        if (failCallback != null){
-                            // The cached token and its expiry are removed before the caller hears
-                            // of 1007, and only when a fail callback exists.
-                            Cache.deleCached(context, "access_token", "access_token_expired");
+                        // The cached token and its expiry are removed before the caller hears of
+                        // 1007.
+                        Cache.deleCached(context, "access_token", "access_token_expired");
+                        if (failCallback != null)
                             failCallback.onFail(1007);
-                        }
                         break;
                     // Server code 1016 is renumbered 117 for the caller.
                     case 1016:

@@ -34,15 +34,15 @@ class AuthorizedSuccessCallback implements HttpRequest.SuccessCallback{
                 JSONObject dataObj = json.optJSONObject("data");
                 // The phone is cached on every 200 response, authorized or not.
                 Cache.saveCached(context, "phonefromtoken", dataObj.optString("phone"));
-                // A missing authorized flag reads as false. The access token is then removed only
-                // when a success callback exists.
+                // A missing authorized flag reads as false, and the access token is then removed.
                 if (dataObj.optBoolean("authorized")){
                     if (successCallback != null)
                         successCallback.onSuccess(1);
-                } else if (successCallback != null){
+                } else {
                     //未授权，删除accessToken
                     Cache.deleCached(context, "access_token");
-                    successCallback.onSuccess(2);
+                    if (successCallback != null)
+                        successCallback.onSuccess(2);
                 }
             } else{
                 switch (json.optInt("error_code")) {

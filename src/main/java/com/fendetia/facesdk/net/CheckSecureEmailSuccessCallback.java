@@ -32,10 +32,12 @@ class CheckSecureEmailSuccessCallback implements HttpRequest.SuccessCallback {
                 switch (json.optInt("error_code")) {
                     case 1002:
                         if (failCallback != null){
-                            // Only an invalid app_token message is reported. Any other 1002
-                            // message gives no callback.
+                            // An invalid app_token message is reported as 115, any other 1002
+                            // message as 1000.
                             if (json.optString("message").equals("invalid \"app_token\""))
                                 failCallback.onFail(115);
+                            else
+                                failCallback.onFail(1000);
                         }
                         break;
                     case 1006:

@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.fendetia.facesdk.common.Cache;
@@ -66,13 +67,13 @@ class RequestTask extends AsyncTask{
 	 * caught I/O failure.
 	 */
 	protected String sendRequest(String... params) {
-		// Query string for GET and PUT. The pairs {"a","1","b",null} give "a=1&", so the URL
-		// becomes url + "?a=1&".
+		// Query string for GET and PUT, values percent-encoded. The pairs {"a","1","b",null} give
+		// "a=1&", so the URL becomes url + "?a=1&".
 		StringBuffer sBuffer = new StringBuffer();
 		int i = 0;
 		while( i < this.params.length){
 			if (this.params[i+1] != null)
-				sBuffer.append(this.params[i]).append("=").append(this.params[i+1]).append("&");
+				sBuffer.append(this.params[i]).append("=").append(Uri.encode(this.params[i+1])).append("&");
 			i += 2;
 		}
 		try {
@@ -154,7 +155,7 @@ class RequestTask extends AsyncTask{
 					json = new JSONObject(result);
 					String app_action = json.optString("app_action");
 					int app_token_expired = json.optInt("app_token_expired");
-					if (app_action != "") {
+					if (!app_action.equals("")) {
 						Cache.saveCached(context, "app_action", app_action);
 					}
 					// optInt gives 0 when the key is missing, so a missing value never overwrites

@@ -196,6 +196,12 @@ public class FaceScreenTest extends ServerTestBase {
         capture(screen, user.face);
         waitForStarted(screen);
         assertEquals(Cache.getCached(context, "app_token"), started.getStringExtra("app_token"));
+        setCredentials("test-app", "wrong-key");
+        Cache.saveCached(context, "app_token", "stale");
+        capture(start("state", 1, "phone", user.phone), user.face);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(string("superid_tips_neterror"), dialogMessage());
+        setCredentials("test-app", "test-key");
         new AuthCodeFailHandler(screen = start(), "1").onFail(1010);
         assertEquals(string("superid_tips_codeoverlimit"), dialogMessage());
         assertEquals(108, resultAfter(screen, click(DialogInterface.BUTTON_NEGATIVE)));
@@ -219,6 +225,16 @@ public class FaceScreenTest extends ServerTestBase {
         Aty_FaceDetect screen = start("state", 3);
         capture(screen, user.face);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // A failed token refresh hides loading and offers the retry again.
+        AlertDialog tokenError = ShadowAlertDialog.getLatestAlertDialog();
+        setCredentials("test-app", "wrong-key");
+        click(DialogInterface.BUTTON_POSITIVE).run();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != tokenError);
+        assertEquals(View.GONE, screen.mLoadingView.getVisibility());
+        setCredentials("test-app", "test-key");
+        AlertDialog netError = ShadowAlertDialog.getLatestAlertDialog();
+        click(DialogInterface.BUTTON_POSITIVE).run();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != netError);
         assertEquals(125, resultAfter(screen, click(DialogInterface.BUTTON_POSITIVE)));
         new VerifyFailCallback(screen = start()).onFail(new JSONObject("{error_code:1012}"));
         assertEquals(1, screen.failCount);

@@ -76,9 +76,9 @@ public class ServerCallsTest extends ServerTestBase {
     @Test
     public void appAddBehaviorStoresTheInfoAndAnUnknownAccessTokenIs116() throws Exception {
         SignInServer.User user = user("13800000001");
-        new MsdkAppAddBehavior(context, appToken(), user.accessToken, "vip", got::add, got::add);
+        new MsdkAppAddBehavior(context, appToken(), user.accessToken, "vip & 会员=1", got::add, got::add);
         assertEquals(200, result());
-        assertEquals("vip", user.info);
+        assertEquals("vip & 会员=1", user.info);
         Cache.saveCached(context, "access_token", "gone");
         new MsdkAppAddBehavior(context, appToken(), "gone", "vip", got::add, got::add);
         assertEquals(116, result());
@@ -164,7 +164,7 @@ public class ServerCallsTest extends ServerTestBase {
         behavior.onSuccess("{status:400,error_code:1007}");
         behavior.onSuccess("{status:400,error_code:1002,message:'other'}");
         behavior.onSuccess("{status:400,error_code:1234}");
-        assertEquals(List.of(115, 117, 1007, 1000), got);
+        assertEquals(List.of(115, 117, 1007, 1000, 1000), got);
         assertEquals("", Cache.getCached(context, "access_token"));
         got.clear();
         new CheckSecureEmailSuccessCallback(null, got::add, got::add).onSuccess("{status:400,error_code:1016}");
