@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.aty;
 
+import android.view.View;
+
 /**
  * Hides the container view and restarts face detection. It is posted as a Runnable so it can run
  * later on the activity's thread.
@@ -12,8 +14,8 @@ class HideContainAndDetect implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE. The container must be gone before detection starts again.
-        this.activity.mViewContain.setVisibility(8);
+        // The container must be gone before detection starts again.
+        this.activity.mViewContain.setVisibility(View.GONE);
         this.activity.faceDetection();
     }
 }

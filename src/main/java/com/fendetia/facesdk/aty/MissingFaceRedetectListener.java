@@ -1,6 +1,7 @@
 package com.fendetia.facesdk.aty;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Re-detect button for error 1012. It hides the container and re-enables the phone input widgets
@@ -15,7 +16,7 @@ class MissingFaceRedetectListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.callback.activity.mEAnalytics.addEvent("306");
-        this.callback.activity.mViewContain.setVisibility(8);
+        this.callback.activity.mViewContain.setVisibility(View.GONE);
         this.callback.activity.phoneInputView.wigetEnable();
         this.callback.activity.faceDetection();
     }

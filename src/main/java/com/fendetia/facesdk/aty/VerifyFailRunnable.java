@@ -1,5 +1,7 @@
 package com.fendetia.facesdk.aty;
 
+import android.view.View;
+
 /**
  * Decides whether to retry detection after a failed verify.
  */
@@ -19,8 +21,8 @@ class VerifyFailRunnable implements Runnable {
             this.callback.activity.finish();
             return;
         }
-        // 8 is View.GONE. The container is hidden before detection restarts.
-        this.callback.activity.mViewContain.setVisibility(8);
+        // The container is hidden before detection restarts.
+        this.callback.activity.mViewContain.setVisibility(View.GONE);
         this.callback.activity.faceDetection();
     }
 }
