@@ -20,7 +20,6 @@ class CountdownTick implements Runnable {
             this.timerTask.activity.countdownView.timeMoreThan0(this.timerTask.activity.remainingSeconds);
         }
         // The decrement also runs on the final tick, so remainingSeconds ends at -1.
-        Aty_FaceDetect activity = this.timerTask.activity;
-        activity.remainingSeconds--;
+        this.timerTask.activity.remainingSeconds--;
     }
 }
