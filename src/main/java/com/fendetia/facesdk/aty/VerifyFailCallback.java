@@ -72,7 +72,7 @@ class VerifyFailCallback implements MsdkVerify.FailCallback {
                 this.activity.mEAnalytics.addEvent("410");
                 if (!this.activity.isFinishing()) {
                     this.activity.mLoadingView.hideLoading(this.activity, false);
-                    this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_neterror")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_retry"), new NetErrorRetryLoadingListener(this)).setNegativeButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_back"), new VerifyFailBackExitListener2(this)).show();
+                    this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_neterror")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_retry"), new NetErrorRetryLoadingListener(this)).setNegativeButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_back"), new VerifyNetErrorBackExitListener(this)).show();
                     return;
                 }
                 return;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Back button on the verify network-error dialog. It records the event and exits with result 106.
  */
-class VerifyFailBackExitListener2 implements DialogInterface.OnClickListener {
+class VerifyNetErrorBackExitListener implements DialogInterface.OnClickListener {
     final VerifyFailCallback callback;
 
-    VerifyFailBackExitListener2(VerifyFailCallback callback) {
+    VerifyNetErrorBackExitListener(VerifyFailCallback callback) {
         this.callback = callback;
     }
 
