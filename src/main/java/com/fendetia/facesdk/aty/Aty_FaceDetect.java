@@ -81,11 +81,11 @@ public class Aty_FaceDetect extends Activity {
         alertBuilder = new AlertDialog.Builder(this);
         mEAnalytics = new EAnalytics(this);
         mHandler = new Handler();
-        mLoadingView = (LoadingView) findViewById(MResource.getIdByName(this, "id", "superid_loading"));
-        phoneInputView = (PhoneInputView) findViewById(MResource.getIdByName(this, "id", "superid_phone_input"));
+        mLoadingView = findViewById(MResource.getIdByName(this, "id", "superid_loading"));
+        phoneInputView = findViewById(MResource.getIdByName(this, "id", "superid_phone_input"));
         mViewContain = findViewById(MResource.getIdByName(this, "id", "superid_contain"));
-        countdownView = (CountdownView) findViewById(MResource.getIdByName(this, "id", "superid_countdown"));
-        preview = (SurfaceView) findViewById(MResource.getIdByName(this, "id", "superid_preview"));
+        countdownView = findViewById(MResource.getIdByName(this, "id", "superid_countdown"));
+        preview = findViewById(MResource.getIdByName(this, "id", "superid_preview"));
         phoneInputView.btnConfirm.setOnClickListener(new PhoneConfirmListener(this));
         faceFile = new File(getCacheDir(), "superid_face.bin");
         mHandler.post(new HideContainAndDetect(this));

@@ -33,8 +33,8 @@ public class LoadingView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        imageView = (ImageView) findViewById(MResource.getIdByName(getContext(), "id", "superid_loading_img"));
-        textView = (TextView) findViewById(MResource.getIdByName(getContext(), "id", "superid_loading_text"));
+        imageView = findViewById(MResource.getIdByName(getContext(), "id", "superid_loading_img"));
+        textView = findViewById(MResource.getIdByName(getContext(), "id", "superid_loading_text"));
     }
 
     public void showLoading(String text) {

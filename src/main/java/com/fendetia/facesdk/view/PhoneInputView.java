@@ -23,8 +23,8 @@ public class PhoneInputView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        edPhone = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "superid_phone_edit"));
-        btnConfirm = (Button) findViewById(MResource.getIdByName(getContext(), "id", "superid_phone_confirm"));
+        edPhone = findViewById(MResource.getIdByName(getContext(), "id", "superid_phone_edit"));
+        btnConfirm = findViewById(MResource.getIdByName(getContext(), "id", "superid_phone_confirm"));
     }
 
     public void edphoneSetText(String phone) {
