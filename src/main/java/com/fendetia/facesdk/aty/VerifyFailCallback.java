@@ -29,7 +29,6 @@ class VerifyFailCallback implements MsdkVerify.FailCallback {
                 this.activity.mLoadingView.hideLoading(this.activity, false);
                 if (!this.activity.isFinishing()) {
                     this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_neterror")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_retry"), new RetryTokenClickListener(this)).setNegativeButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_back"), new VerifyFailBackExitListener(this)).show();
-                    return;
                 }
                 return;
             // Counts as a failed attempt, then offers a new detection.
@@ -73,7 +72,6 @@ class VerifyFailCallback implements MsdkVerify.FailCallback {
                 if (!this.activity.isFinishing()) {
                     this.activity.mLoadingView.hideLoading(this.activity, false);
                     this.activity.alertBuilder.setMessage(MResource.getIdByName(this.activity.getApplication(), "string", "superid_tips_neterror")).setCancelable(false).setPositiveButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_retry"), new NetErrorRetryLoadingListener(this)).setNegativeButton(MResource.getIdByName(this.activity.getApplication(), "string", "superid_action_back"), new VerifyNetErrorBackExitListener(this)).show();
-                    return;
                 }
                 return;
         }

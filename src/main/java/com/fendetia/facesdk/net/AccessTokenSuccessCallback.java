@@ -42,7 +42,7 @@ class AccessTokenSuccessCallback implements HttpRequest.SuccessCallback{
 					default:
 						if (failCallback != null)
 							failCallback.onFail(1000);
-				};
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -50,14 +50,12 @@ class AppGetAttributesSuccessCallback implements HttpRequest.SuccessCallback {
                             failCallback.onFail(1006);
                             break;
                         case 1016:
-                            if (failCallback != null)
-                                failCallback.onFail(1016);
+                            failCallback.onFail(1016);
                             break;
                         default:
-                            if (failCallback != null)
-                                failCallback.onFail(1000);
+                            failCallback.onFail(1000);
                             break;
-                    };
+                    }
                 }
             }
         } catch (JSONException e) {

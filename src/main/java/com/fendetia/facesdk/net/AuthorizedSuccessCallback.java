@@ -64,7 +64,7 @@ class AuthorizedSuccessCallback implements HttpRequest.SuccessCallback{
                         if (failCallback != null)
                             failCallback.onFail(1000);
                         break;
-                };
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ class CheckSecureEmailSuccessCallback implements HttpRequest.SuccessCallback {
                         if (failCallback != null)
                             failCallback.onFail(1000);
                         break;
-                };
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
